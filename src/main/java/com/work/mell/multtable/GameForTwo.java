@@ -34,7 +34,7 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_for_two);
         ClUtils.SetIncrementPreferense("CNT_SHOW_GAMES_FOR_TWO", this);
-        if (ClUtils.ShowRecl("GAME_TIME", this)) {
+        if (ClUtils.ShowRecl("GAME_FOR_TWO", this)) {
             ReclWork = true;
             mInterstitial = new ClInterstitial(this);
         } else ReclWork = false;

@@ -60,6 +60,7 @@ public class LearnAct extends AppCompatActivity implements View.OnClickListener 
         }
         mRes=getResources();
         InitElem();
+        DoAnimation();
     }
 
     protected void InitElem(){
