@@ -1,8 +1,8 @@
 /*
  * Stand-in for the outside ad network (interstitial and rewarded video ads), which cannot be had
  * here. Like a billing stand-in it answers unpaid: on its own no ad ever loads, so none is shown and
- * no video rewards its viewer. Only a test's own call to fill() makes ads load; a loaded rewarded
- * video that is shown is watched to the end and rewards.
+ * no video rewards its viewer. Only a test's own call to fill() makes asked-for ads load; a loaded
+ * rewarded video that is shown is watched to the end and rewards.
  */
 package adnetwork;
 
@@ -26,22 +26,22 @@ public final class AdNetwork {
     }
 
     public static class Interstitial {
-        private volatile boolean loaded = false;
+        private volatile boolean asked = false;
 
         public Interstitial(Context context) {
         }
 
         public void load() {
-            loaded = filled;
+            asked = true;
         }
 
         public boolean isLoaded() {
-            return loaded;
+            return asked && filled;
         }
 
         public void show() {
-            if (!loaded) return;
-            loaded = false;
+            if (!isLoaded()) return;
+            asked = false;
             shown++;
         }
     }
