@@ -44,6 +44,7 @@ public abstract class AppTest {
     public void closeScreens() {
         // Destroying cancels the games' countdowns, which would hold up the next test's tasks.
         for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
         AdNetwork.fill(false);
         ClUtils.TIME_OUT_ASYNC_TASC_LOAD_REWARD = 60;
     }
