@@ -266,8 +266,11 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
                 while ((counterLeft >= 0) && (counterRight >= 0)) {
                     // Sleeps first, so the first tick arrives one second after start.
                     setWait();
-                    counterLeft--;
-                    counterRight--;
+                    // Locked like decCounter, so a bonus given on the main thread is not lost.
+                    synchronized (this) {
+                        counterLeft--;
+                        counterRight--;
+                    }
                     publishProgress(counterLeft,counterRight);
                     // cancel(true) usually interrupts the sleep, and the catch below ends the
                     // loop. This check covers a cancel that lands between sleeps.
@@ -280,7 +283,7 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
         }
 
         // side: 1 - левая сторона, 2 - правая сторона
-        public void decCounter(int sec,int side){
+        public synchronized void decCounter(int sec,int side){
             if (side == 1) {
                 counterLeft = counterLeft + sec;
                 if (counterLeft>maxCounter) counterLeft = maxCounter;

@@ -140,7 +140,8 @@ public class GameTwo extends  AppCompatActivity
                 while (counter>=0)
                 {
                     setWait(counter);
-                    counter--;
+                    // Locked like decCounter, so a bonus given on the main thread is not lost.
+                    synchronized (this) { counter--; }
                     publishProgress(counter);
                     if(isCancelled()){
                        return null; 
@@ -155,7 +156,7 @@ public class GameTwo extends  AppCompatActivity
         /**
          * Caps at maxCounter so answering quickly cannot push the bar past full.
          */
-        public void decCounter(int otherCounter){ //Координация потоков
+        public synchronized void decCounter(int otherCounter){ //Координация потоков
             counter+=otherCounter;
             if(counter>maxCounter)
                 counter=maxCounter;

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 
 /**
  * Shows the "teory" raw resource as HTML in a WebView.
@@ -25,18 +26,18 @@ public class TeoryAct extends AppCompatActivity {
         // getIdentifier returns 0 and openRawResource throws.
         webView.loadDataWithBaseURL(null, readRawTextFile(getBaseContext(), getResources().
                 getIdentifier("teory","raw", "com.work.mell.multtable")),
-                "text/html", "en_US", null);
+                "text/html", "UTF-8", null);
     }
 
     /**
      * Every line, the last one too, ends in "\n" in the result. Returns null if reading fails part
-     * way.
+     * way. The resource is read as UTF-8 and closed either way.
      */
     public static String readRawTextFile(Context ctx, int resId) {
         InputStream inputStream = ctx.getResources().openRawResource(resId);
         StringBuilder result = new StringBuilder();
 
-        InputStreamReader in = new InputStreamReader(inputStream);
+        InputStreamReader in = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
         BufferedReader buf = new BufferedReader(in);
 
         String line;
@@ -44,6 +45,8 @@ public class TeoryAct extends AppCompatActivity {
             while ((line = buf.readLine()) != null) result.append(line).append("\n");
         } catch (IOException e) {
             return null;
+        } finally {
+            try { buf.close(); } catch (IOException ignored) { }
         }
         return result.toString();
     }

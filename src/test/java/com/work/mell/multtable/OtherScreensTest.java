@@ -1,5 +1,8 @@
 package com.work.mell.multtable;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.view.View;
@@ -13,6 +16,9 @@ import com.work.mell.multtable.Utils.ClUtils;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +58,31 @@ public class OtherScreensTest extends AppTest {
         WebView web = (WebView) teory.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h2>Таблица умножения</h2>"));
+        assertEquals("UTF-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);
         assertEquals(1, teory.getPackageManager().queryIntentActivities(
                 new android.content.Intent(teory, TeoryAct.class), 0).size());
+    }
+
+    @Test
+    public void theoryReadsItsResourceAsUtf8AndClosesIt() {
+        final boolean[] closed = {false};
+        Context ctx = new ContextWrapper(context()) {
+            @Override
+            public Resources getResources() {
+                Resources res = super.getResources();
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new ByteArrayInputStream("Таблица\n3 x 4".getBytes(Charset.forName("UTF-8"))) {
+                            @Override
+                            public void close() { closed[0] = true; }
+                        };
+                    }
+                };
+            }
+        };
+        assertEquals("Таблица\n3 x 4\n", TeoryAct.readRawTextFile(ctx, R.raw.teory));
+        assertTrue(closed[0]);
     }
 
     @Test

@@ -69,6 +69,7 @@ public class RulesTest extends AppTest {
     public void gamesAndExpertSheetsDrawFromAllTables() {
         String[] game = ClUtils.GetNamesForGame(40, context());
         assertEquals(40, game.length);
+        assertEquals(40, new HashSet<>(Arrays.asList(game)).size());
         for (String example : game) {
             assertEquals(example, Integer.parseInt(example.split("/")[4]), answer(example.replace('/', ' ')));
         }

@@ -332,10 +332,8 @@ public final class ClUtils {
         // tables are mixed.
         shuffleArray(str);
 
-        Random rand = new Random();
-        // Each index is drawn independently from 0 to 80, so the same question can be returned
-        // more than once.
-        for(int i=0; i<cntQuestion; i++) { index[i] = rand.nextInt(81); }
+        // The pool is already shuffled, so its first cntQuestion slots are distinct random questions.
+        for(int i=0; i<cntQuestion; i++) { index[i] = i; }
         shuffleArray(index);
 
         for(int i=0; i<cntQuestion; i++) { rez[i] = str[index[i]]; }
