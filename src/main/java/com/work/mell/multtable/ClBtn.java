@@ -11,7 +11,7 @@ public class ClBtn {
     private int mVal;
 
     public ClBtn(int id, int val, AppCompatActivity app) {
-        mButton = (Button) app.findViewById(id);
+        mButton = app.findViewById(id);
         mVal = val;
     }
 

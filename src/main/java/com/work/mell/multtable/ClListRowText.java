@@ -21,10 +21,10 @@ public class ClListRowText {
 
     public ClListRowText(int[] ids, AppCompatActivity app, boolean task) {
         mTask = task;
-        mTextViewLeft = (TextView) app.findViewById(ids[0]);
+        mTextViewLeft = app.findViewById(ids[0]);
         if (task) {
-            mTextViewRight = (TextView) app.findViewById(ids[1]);
-            mImageViewRight = (ImageView) app.findViewById(ids[2]);
+            mTextViewRight = app.findViewById(ids[1]);
+            mImageViewRight = app.findViewById(ids[2]);
         }
     }
 

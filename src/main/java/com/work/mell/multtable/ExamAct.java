@@ -55,7 +55,7 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
         // feature request once content has been added.
         setContentView(R.layout.activity_exam);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbarExam);
+        Toolbar mToolbar = findViewById(R.id.toolbarExam);
         setSupportActionBar(mToolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -76,14 +76,14 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
 
         mRes = getResources();
         //подключаем клик для кнопки Yes
-        mbtYes = (Button) findViewById(R.id.btYes);
+        mbtYes = findViewById(R.id.btYes);
         mbtYes.setOnClickListener(this);
-        mbtNo = (Button) findViewById(R.id.btNo);
+        mbtNo = findViewById(R.id.btNo);
         mbtNo.setOnClickListener(this);
         //подключаем клик для кнопки YesEnd
-        mbtYesEnd = (Button) findViewById(R.id.btYesEnd);
+        mbtYesEnd = findViewById(R.id.btYesEnd);
         mbtYesEnd.setOnClickListener(this);
-        mbtNoEnd = (Button) findViewById(R.id.btNoEnd);
+        mbtNoEnd = findViewById(R.id.btNoEnd);
         mbtNoEnd.setOnClickListener(this);
         // The "rez" extra must be present, since equals is called on it directly. Only
         // "YangPlayer", "ProfessionalPlayer" and "ExpertPlayer" allocate mListMultTest.
@@ -311,7 +311,7 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
                     //Выводим количество решённых листов
                     int tcount = countList;
                     String ss = Integer.toString(tcount);
-                    TextView tv = (TextView) findViewById(R.id.decideTask);
+                    TextView tv = findViewById(R.id.decideTask);
                     tv.setText(ss);
                     //Заносим в поле время
                     Date tend = new Date();
@@ -319,7 +319,7 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
                     // between sheets is included.
                     long distime = ClUtils.CalcDistanseTime(tbegin, tend);
                     String outTime = ClUtils.FormatDistanseTime(distime,this);
-                    tv = (TextView) findViewById(R.id.testtimedecide);
+                    tv = findViewById(R.id.testtimedecide);
                     tv.setText(outTime);
                     //записываем данные в преференчис в разрезе режимов
                     saveRez(rezhim, distime);
@@ -361,8 +361,8 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
         String ss;
         //Если все введено правильно выводим сообщение и даем возможность продолжить либо закончить
         if (this.mListMultTest[listActive].checkAgreedStatus()) {
-            ss = (String) (getString(R.string.str_task)+" " +Integer.toString(listActive + 1)+" " + getString(R.string.str_for)+" "+ Integer.toString(countList) + " " + getString(R.string.str_deside) + ". " + getString(R.string.str_contin));
-            Button x = (Button) findViewById(R.id.btMessageT);
+            ss = getString(R.string.str_task)+" " +Integer.toString(listActive + 1)+" " + getString(R.string.str_for)+" "+ Integer.toString(countList) + " " + getString(R.string.str_deside) + ". " + getString(R.string.str_contin);
+            Button x = findViewById(R.id.btMessageT);
             x.setText(ss);
             ClUtils.setVisibiliryLinerLayout(R.id.llButMainT, View.GONE, this);
             ClUtils.setVisibiliryLinerLayout(R.id.llDialog, View.VISIBLE, this);

@@ -292,22 +292,22 @@ public class GameExam extends AppCompatActivity implements View.OnClickListener 
         this.btnMasUp[9] = new ClBtn(R.id.btGame0Up, 0, this);
         this.btnMasUp[9].getButton().setOnClickListener(this);
 
-        mtvGameBorderDown = (TextView)findViewById(R.id.tvGameBorderDown);
-        mtvGameBorderUp = (TextView)findViewById(R.id.tvGameBorderUp);
-        mtvGameScoresDown = (TextView)findViewById(R.id.tvGameScoresDown);
-        mtvGameScoresUp = (TextView)findViewById(R.id.tvGameScoresUp);
+        mtvGameBorderDown = findViewById(R.id.tvGameBorderDown);
+        mtvGameBorderUp = findViewById(R.id.tvGameBorderUp);
+        mtvGameScoresDown = findViewById(R.id.tvGameScoresDown);
+        mtvGameScoresUp = findViewById(R.id.tvGameScoresUp);
 
-        mbtYesEndGameDown = (Button)findViewById(R.id.btYesEndGameDown);
+        mbtYesEndGameDown = findViewById(R.id.btYesEndGameDown);
         mbtYesEndGameDown.setOnClickListener(this);
-        mbtNoEndGameDown  = (Button)findViewById(R.id.btNoEndGameDown);
+        mbtNoEndGameDown  = findViewById(R.id.btNoEndGameDown);
         mbtNoEndGameDown.setOnClickListener(this);
         // The result text buttons get no listener; they only show the outcome.
-        mbtTextGameEndDown = (Button)findViewById(R.id.btTextGameEndDown);
+        mbtTextGameEndDown = findViewById(R.id.btTextGameEndDown);
 
-        mbtYesEndGameUp = (Button)findViewById(R.id.btYesEndGameUp);
+        mbtYesEndGameUp = findViewById(R.id.btYesEndGameUp);
         mbtYesEndGameUp.setOnClickListener(this);
-        mbtNoEndGameUp  = (Button)findViewById(R.id.btNoEndGameUp);
+        mbtNoEndGameUp  = findViewById(R.id.btNoEndGameUp);
         mbtNoEndGameUp.setOnClickListener(this);
-        mbtTextGameEndUp = (Button)findViewById(R.id.btTextGameEndUp);
+        mbtTextGameEndUp = findViewById(R.id.btTextGameEndUp);
     }
 }

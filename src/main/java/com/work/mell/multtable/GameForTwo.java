@@ -115,31 +115,31 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
 
     public void initElem() {
 
-        mtvGameTimeGameTwoLeft = (TextView) findViewById(R.id.tvGameTimeGameTwoLeft);
-        TextView mtvGameBorderGameTwoLeft = (TextView)findViewById(R.id.tvGameBorderGameTwoLeft);
-        TextView mtvGameBorderGameTwoRight = (TextView)findViewById(R.id.tvGameBorderGameTwoRight);
+        mtvGameTimeGameTwoLeft = findViewById(R.id.tvGameTimeGameTwoLeft);
+        TextView mtvGameBorderGameTwoLeft = findViewById(R.id.tvGameBorderGameTwoLeft);
+        TextView mtvGameBorderGameTwoRight = findViewById(R.id.tvGameBorderGameTwoRight);
         CC.setBorderElem(mtvGameTimeGameTwoLeft, mtvGameBorderGameTwoLeft, mtvGameBorderGameTwoRight);
 
-        mGameForTwoimageButtonLeft = (ImageButton) findViewById(R.id.GameForTwoimageButtonleft);
-        mGameForTwoimageButtonRight = (ImageButton) findViewById(R.id.GameForTwoimageButtonRight);
+        mGameForTwoimageButtonLeft = findViewById(R.id.GameForTwoimageButtonleft);
+        mGameForTwoimageButtonRight = findViewById(R.id.GameForTwoimageButtonRight);
 
         //Инициализация двух таблиц по 3 действия
-        TextView tvGameForTwoLeft1x1Left = (TextView) findViewById(R.id.tvGameTwoLeftDis1Left);
-        TextView tvGameForTwoLeft1x1Right = (TextView) findViewById(R.id.tvGameTwoRightDis1Left);
-        TextView tvGameForTwoLeft2x2Left = (TextView) findViewById(R.id.tvGameTwoLeftDis2Left);
-        TextView tvGameForTwoLeft2x2Right = (TextView) findViewById(R.id.tvGameTwoRightDis2Left);
-        TextView tvGameForTwoLeft3x3Left = (TextView) findViewById(R.id.tvGameTwoLeftDis3Left);
-        TextView tvGameForTwoLeft3x3Right = (TextView) findViewById(R.id.tvGameTwoRightDis3Left);
+        TextView tvGameForTwoLeft1x1Left = findViewById(R.id.tvGameTwoLeftDis1Left);
+        TextView tvGameForTwoLeft1x1Right = findViewById(R.id.tvGameTwoRightDis1Left);
+        TextView tvGameForTwoLeft2x2Left = findViewById(R.id.tvGameTwoLeftDis2Left);
+        TextView tvGameForTwoLeft2x2Right = findViewById(R.id.tvGameTwoRightDis2Left);
+        TextView tvGameForTwoLeft3x3Left = findViewById(R.id.tvGameTwoLeftDis3Left);
+        TextView tvGameForTwoLeft3x3Right = findViewById(R.id.tvGameTwoRightDis3Left);
 
-        TextView tvGameForTwoRight1x1Left = (TextView) findViewById(R.id.tvGameTwoLeftDis1Right);
-        TextView tvGameForTwoRight1x1Right = (TextView) findViewById(R.id.tvGameTwoRightDis1Right);
-        TextView tvGameForTwoRight2x2Left = (TextView) findViewById(R.id.tvGameTwoLeftDis2Right);
-        TextView tvGameForTwoRight2x2Right = (TextView) findViewById(R.id.tvGameTwoRightDis2Right);
-        TextView tvGameForTwoRight3x3Left = (TextView) findViewById(R.id.tvGameTwoLeftDis3Right);
-        TextView tvGameForTwoRight3x3Right = (TextView) findViewById(R.id.tvGameTwoRightDis3Right);
+        TextView tvGameForTwoRight1x1Left = findViewById(R.id.tvGameTwoLeftDis1Right);
+        TextView tvGameForTwoRight1x1Right = findViewById(R.id.tvGameTwoRightDis1Right);
+        TextView tvGameForTwoRight2x2Left = findViewById(R.id.tvGameTwoLeftDis2Right);
+        TextView tvGameForTwoRight2x2Right = findViewById(R.id.tvGameTwoRightDis2Right);
+        TextView tvGameForTwoRight3x3Left = findViewById(R.id.tvGameTwoLeftDis3Right);
+        TextView tvGameForTwoRight3x3Right = findViewById(R.id.tvGameTwoRightDis3Right);
 
-        mGameForTwoProgressBarLeft = (ProgressBar) findViewById(R.id.GameForTwoProgressBarLeft);
-        mGameForTwoProgressBarRight = (ProgressBar) findViewById(R.id.GameForTwoProgressBarRight);
+        mGameForTwoProgressBarLeft = findViewById(R.id.GameForTwoProgressBarLeft);
+        mGameForTwoProgressBarRight = findViewById(R.id.GameForTwoProgressBarRight);
 
         CC.setGraphicElem(tvGameForTwoLeft1x1Left, tvGameForTwoLeft1x1Right,
                 tvGameForTwoLeft2x2Left, tvGameForTwoLeft2x2Right,
@@ -201,13 +201,13 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
 
         CC.setRowText(Top, Left, Right, Dis4);
 
-        TextView mtvGameEndGameForTwo = (TextView) findViewById(R.id.btTextGameEndGameForTwo);
+        TextView mtvGameEndGameForTwo = findViewById(R.id.btTextGameEndGameForTwo);
         CC.setEndGameElem(mtvGameEndGameForTwo);
 
-        Button mbtNoEndGameResolveAndCalc = (Button) findViewById(R.id.btNoEndGameGameForTwo);
+        Button mbtNoEndGameResolveAndCalc = findViewById(R.id.btNoEndGameGameForTwo);
         mbtNoEndGameResolveAndCalc.setOnClickListener(this);
 
-        Button mbtYesEndGameGameForTwo = (Button) findViewById(R.id.btYesEndGameGameForTwo);
+        Button mbtYesEndGameGameForTwo = findViewById(R.id.btYesEndGameGameForTwo);
         mbtYesEndGameGameForTwo.setOnClickListener(this);
     }
 

@@ -327,14 +327,14 @@ public class GameTwo extends  AppCompatActivity
         btnMas[9] = new ClBtn(R.id.btGame0GameTwo, 0, this);
         btnMas[9].getButton().setOnClickListener(this);
 
-        mProgressBar=(ProgressBar)findViewById(R.id.progressBar);
-        mtvGameBorderGameTwo=(TextView)findViewById(R.id.tvGameBorderGameTwo);
+        mProgressBar=findViewById(R.id.progressBar);
+        mtvGameBorderGameTwo=findViewById(R.id.tvGameBorderGameTwo);
 
-        mbtNoEndGameGameTwo=(Button) findViewById(R.id.btNoEndGameGameTwo);
+        mbtNoEndGameGameTwo=findViewById(R.id.btNoEndGameGameTwo);
         mbtNoEndGameGameTwo.setOnClickListener(this);
-        mbtYesEndGameGameTwo=(Button) findViewById(R.id.btYesEndGameGameTwo);
+        mbtYesEndGameGameTwo=findViewById(R.id.btYesEndGameGameTwo);
         mbtYesEndGameGameTwo.setOnClickListener(this);
-        mbtTextGameEndGameTwo=(Button) findViewById(R.id.btTextGameEndGameTwo);
+        mbtTextGameEndGameTwo=findViewById(R.id.btTextGameEndGameTwo);
         
         DisabledText=new ClListRowText[5];
         DisabledText[0]=new ClListRowText(new int[]{R.id.tvGameTwoLeftDis1, R.id.tvGameTwoRightDis1, R.id.ImageGameTwoDis1}, this, true);
@@ -342,7 +342,7 @@ public class GameTwo extends  AppCompatActivity
         DisabledText[2]=new ClListRowText(new int[]{R.id.tvGameTwoLeftDis3, R.id.tvGameTwoRightDis3, R.id.ImageGameTwoDis3}, this, true);
         DisabledText[3]=new ClListRowText(new int[]{R.id.tvGameTwoLeftDis4, R.id.tvGameTwoRightDis4, R.id.ImageGameTwoDis4}, this, true);
         DisabledText[4]=new ClListRowText(new int[]{R.id.tvGameTwoLeftDis5, R.id.tvGameTwoRightDis5, R.id.ImageGameTwoDis5}, this, true);
-        mtvGameTimeGameTwo=(TextView)findViewById(R.id.tvGameTimeGameTwo);
+        mtvGameTimeGameTwo=findViewById(R.id.tvGameTimeGameTwo);
     }
 
     @Override

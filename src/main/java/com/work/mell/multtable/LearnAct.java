@@ -42,7 +42,7 @@ public class LearnAct extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_learn);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarLearn);
+        Toolbar toolbar = findViewById(R.id.toolbarLearn);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if(ab!=null) {

@@ -39,15 +39,15 @@ public class MainAct extends AppCompatActivity implements NavigationView.OnNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ClUtils.SetIncrementPreferense("CNT_SHOW_APPLICATION", this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // The drawer opens by itself only while the flag still contains "0". Writing "1" keeps it
         // from opening on later launches.
@@ -56,7 +56,7 @@ public class MainAct extends AppCompatActivity implements NavigationView.OnNavig
             ClUtils.SetPreferens(ClUtils.APP_FIRST_OPEN,"1", this);
 
         }
-        rv = (RecyclerView) findViewById(R.id.rvStatCards);
+        rv = findViewById(R.id.rvStatCards);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rv.setLayoutManager(llm);
         rv.setHasFixedSize(true);
@@ -65,7 +65,7 @@ public class MainAct extends AppCompatActivity implements NavigationView.OnNavig
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -151,7 +151,7 @@ public class MainAct extends AppCompatActivity implements NavigationView.OnNavig
         }
 
         // Every selection closes the drawer, including items that open no screen.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -20,7 +20,7 @@ public class TeoryAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teory);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         setTitle(getString(R.string.str_teory));
         // The text is loaded as HTML with no base URL. If no raw resource is named "teory",
         // getIdentifier returns 0 and openRawResource throws.

@@ -31,7 +31,7 @@ public class AppStart {
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("  " + menu.getItem(i).getTitle());
         }
-        RecyclerView cards = (RecyclerView) main.findViewById(R.id.rvStatCards);
+        RecyclerView cards = main.findViewById(R.id.rvStatCards);
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
         for (int i = 0; i < cards.getChildCount(); i++) {

@@ -75,7 +75,7 @@ public abstract class AppTest {
     }
 
     static void select(MainAct main, int itemId) {
-        NavigationView nav = (NavigationView) main.findViewById(R.id.nav_view);
+        NavigationView nav = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(nav.getMenu().findItem(itemId));
     }
 

@@ -79,7 +79,7 @@ public class ExamActTest extends AppTest {
         ExamAct exam = fromMenu(R.id.btYangPlayer1);
         type(exam, "bt%dT", 4);
         assertEquals("z", text(exam, R.id.tv1right));
-        ImageView mark = (ImageView) exam.findViewById(R.id.imageView1);
+        ImageView mark = exam.findViewById(R.id.imageView1);
         assertEquals(R.drawable.mark_wrong, shadowOf(mark.getDrawable()).getCreatedFromResId());
         assertTrue(highlighted(exam, 1));
         // A click on another row moves the highlight there.

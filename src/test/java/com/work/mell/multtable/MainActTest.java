@@ -39,7 +39,7 @@ public class MainActTest extends AppTest {
         MainAct main = start(MainAct.class);
         assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle());
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
-        RecyclerView cards = (RecyclerView) main.findViewById(R.id.rvStatCards);
+        RecyclerView cards = main.findViewById(R.id.rvStatCards);
         assertEquals(3, cards.getAdapter().getItemCount());
         assertEquals(R.drawable.ic_vpn_key_black_24dp, icon(main, R.id.btGameWithTime));
         assertEquals(R.drawable.ic_vpn_key_black_24dp, icon(main, R.id.btGameForTwo));

@@ -55,7 +55,7 @@ public class OtherScreensTest extends AppTest {
     public void theoryShowsItsPage() {
         TeoryAct teory = start(TeoryAct.class);
         assertEquals(teory.getString(R.string.str_teory), teory.getTitle());
-        WebView web = (WebView) teory.findViewById(R.id.webView);
+        WebView web = teory.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h2>Таблица умножения</h2>"));
         assertEquals("UTF-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);

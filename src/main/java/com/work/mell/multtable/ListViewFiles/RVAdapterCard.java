@@ -22,15 +22,15 @@ public class RVAdapterCard extends RecyclerView.Adapter<RVAdapterCard.CardViewHo
     public static class CardViewHolder extends RecyclerView.ViewHolder {
         CardViewHolder(View itemView){
             super(itemView);
-            cv = (CardView) itemView.findViewById(R.id.cv);
-            mcaption = (TextView) itemView.findViewById(R.id.stat_card_caption);
-            mn1 = (TextView) itemView.findViewById(R.id.stat_card_n1);
-            mn2 = (TextView) itemView.findViewById(R.id.stat_card_n2);
-            mn3 = (TextView) itemView.findViewById(R.id.stat_card_n3);
-            mv1 = (TextView) itemView.findViewById(R.id.stat_card_v1);
-            mv2 = (TextView) itemView.findViewById(R.id.stat_card_v2);
-            mv3 = (TextView) itemView.findViewById(R.id.stat_card_v3);
-            iv_Photo = (ImageView) itemView.findViewById(R.id.card_photo);
+            cv = itemView.findViewById(R.id.cv);
+            mcaption = itemView.findViewById(R.id.stat_card_caption);
+            mn1 = itemView.findViewById(R.id.stat_card_n1);
+            mn2 = itemView.findViewById(R.id.stat_card_n2);
+            mn3 = itemView.findViewById(R.id.stat_card_n3);
+            mv1 = itemView.findViewById(R.id.stat_card_v1);
+            mv2 = itemView.findViewById(R.id.stat_card_v2);
+            mv3 = itemView.findViewById(R.id.stat_card_v3);
+            iv_Photo = itemView.findViewById(R.id.card_photo);
         }
 
         CardView cv;

@@ -49,7 +49,7 @@ public class StatInfoAdapter extends ArrayAdapter<StatObject.Stat> {
 
         StatObject.Stat state = InfoList.get(position);
 
-        LinearLayout cint = (LinearLayout) convertView.findViewById(R.id.ll_doc_view_active);
+        LinearLayout cint = convertView.findViewById(R.id.ll_doc_view_active);
 
         // Every field is set on each call, because a recycled view still shows the text of the row
         // it last displayed.
@@ -70,13 +70,13 @@ public class StatInfoAdapter extends ArrayAdapter<StatObject.Stat> {
                 mtv_doc_active_n2, mtv_doc_active_v2, mtv_doc_active_n3, mtv_doc_active_v3;
 
         ViewHolder(View view) {
-            mtv_view_doc_caption = (TextView) view.findViewById(R.id.tv_view_doc_caption);
-            mtv_doc_active_n1 = (TextView) view.findViewById(R.id.tv_doc_active_n1);
-            mtv_doc_active_v1 = (TextView) view.findViewById(R.id.tv_doc_active_v1);
-            mtv_doc_active_n2 = (TextView) view.findViewById(R.id.tv_doc_active_n2);
-            mtv_doc_active_v2 = (TextView) view.findViewById(R.id.tv_doc_active_v2);
-            mtv_doc_active_n3 = (TextView) view.findViewById(R.id.tv_doc_active_n3);
-            mtv_doc_active_v3 = (TextView) view.findViewById(R.id.tv_doc_active_v3);
+            mtv_view_doc_caption = view.findViewById(R.id.tv_view_doc_caption);
+            mtv_doc_active_n1 = view.findViewById(R.id.tv_doc_active_n1);
+            mtv_doc_active_v1 = view.findViewById(R.id.tv_doc_active_v1);
+            mtv_doc_active_n2 = view.findViewById(R.id.tv_doc_active_n2);
+            mtv_doc_active_v2 = view.findViewById(R.id.tv_doc_active_v2);
+            mtv_doc_active_n3 = view.findViewById(R.id.tv_doc_active_n3);
+            mtv_doc_active_v3 = view.findViewById(R.id.tv_doc_active_v3);
         }
     }
 

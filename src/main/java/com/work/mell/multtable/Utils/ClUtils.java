@@ -190,7 +190,7 @@ public final class ClUtils {
     {
         // r must be the id of a LinearLayout in this activity's content, and v must be one of the
         // View visibility constants. Any other view type fails the cast.
-        LinearLayout v2 = (LinearLayout) app.findViewById(r);
+        LinearLayout v2 = app.findViewById(r);
         v2.setVisibility(v);
     }
 
