@@ -136,7 +136,7 @@ public final class ClUtils {
     {
         // Only the exact string "1" counts as opened. A missing key reads as "0" and shows the key
         // icon.
-        String val = com.work.mell.multtable.Utils.ClUtils.GetPreferens(com.work.mell.multtable.Utils.ClUtils.GAME_TWO_IS_OPENED,app);
+        String val = GetPreferens(GAME_TWO_IS_OPENED,app);
         MenuItem item = navigationView.getMenu().findItem(R.id.btGameWithTime);
         if(val.equals("1")){
              item.setIcon(app.getResources().getDrawable(R.drawable.ic_access_time_black_24dp));
@@ -146,7 +146,7 @@ public final class ClUtils {
             item.setIcon(app.getResources().getDrawable(R.drawable.ic_vpn_key_black_24dp));
         }
 
-        val = com.work.mell.multtable.Utils.ClUtils.GetPreferens(com.work.mell.multtable.Utils.ClUtils.GAME_FOR_TWO_IS_OPENED,app);
+        val = GetPreferens(GAME_FOR_TWO_IS_OPENED,app);
         item = navigationView.getMenu().findItem(R.id.btGameForTwo);
         if(val.equals("1")){
             item.setIcon(app.getResources().getDrawable(R.drawable.ic_view_agenda_black_24dp));
@@ -486,9 +486,9 @@ public final class ClUtils {
 
     public static void SetPreferens(String key,String val,Context context)
     {
-        // Mode 0 is Context.MODE_PRIVATE. Every value is stored as a string, including counters.
-        android.content.SharedPreferences preferences = context.getSharedPreferences("fim", 0);
-        android.content.SharedPreferences.Editor editor = preferences.edit();
+        // Every value is stored as a string, including counters.
+        SharedPreferences preferences = context.getSharedPreferences("fim", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key,val);
         // apply() updates the in-memory map at once and writes to disk later, so a following
         // GetPreferens already sees the new value.
@@ -498,7 +498,7 @@ public final class ClUtils {
     public static String GetPreferens(String key,Context context)
     {
         String rez = "0";
-        android.content.SharedPreferences preferences = context.getSharedPreferences("fim", 0);
+        SharedPreferences preferences = context.getSharedPreferences("fim", Context.MODE_PRIVATE);
         // Absent keys yield "0", which callers parse as an integer. A key stored here under
         // another type would make getString throw ClassCastException.
         if(preferences.contains(key))
