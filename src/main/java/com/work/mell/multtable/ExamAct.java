@@ -233,35 +233,30 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
             // row.
             System.arraycopy(masNamesForExpert[listActive], 0, rowNames, 0, 9);
         }
-        int colorFont = colorFontLearnSelect;
-        this.mListMultTest[id_list].initList(rowNames, colorFont, "z");
+        this.mListMultTest[id_list].initList(rowNames, colorFontLearnSelect, "z");
     }
 
     //метод выделения нужной строки
     protected void DoClickRow(int pos) {
-        int id;
         //сбрасываем цвета всех записей
         for (int i = 0; i < 9; i++) {
             // Clear the highlight from all nine rows before choosing one to mark.
-            id = colorUnSelectRow;
-            this.mListMultTest[listActive].getRow(i).getTextViewRight().setBackgroundResource(id);
+            this.mListMultTest[listActive].getRow(i).getTextViewRight().setBackgroundResource(colorUnSelectRow);
         }
         // A row whose status is true cannot be selected. The highlight jumps to the first row with
         // status false instead. If no such row exists, nothing is highlighted and activeRow keeps
         // pos.
         if (this.mListMultTest[listActive].getRow(pos).getStatus()) {
             //Select 1-st row from UnSelect
-            int idCol = colorSelectRow;
             for (int i = 0; i < 9; i++)
                 if (!this.mListMultTest[listActive].getRow(i).getStatus()) {
-                    this.mListMultTest[listActive].getRow(i).getTextViewRight().setBackgroundResource(idCol);
+                    this.mListMultTest[listActive].getRow(i).getTextViewRight().setBackgroundResource(colorSelectRow);
                     pos = i;
                     break;
                 }
         } else {
             //Select click row
-            int idCol = colorSelectRow;
-            this.mListMultTest[listActive].getRow(pos).getTextViewRight().setBackgroundResource(idCol);
+            this.mListMultTest[listActive].getRow(pos).getTextViewRight().setBackgroundResource(colorSelectRow);
         }
         this.activeRow = pos;
     }
@@ -309,10 +304,8 @@ public class ExamAct extends AppCompatActivity implements View.OnClickListener {
                     ClUtils.setVisibiliryLinerLayout(R.id.llDialogEndTest, View.VISIBLE, this);
                     ClUtils.setVisibiliryLinerLayout(R.id.llDialog, View.GONE, this);
                     //Выводим количество решённых листов
-                    int tcount = countList;
-                    String ss = Integer.toString(tcount);
                     TextView tv = findViewById(R.id.decideTask);
-                    tv.setText(ss);
+                    tv.setText(Integer.toString(countList));
                     //Заносим в поле время
                     Date tend = new Date();
                     // The time runs from tbegin, set in NewGameStart, so time spent on the dialogs

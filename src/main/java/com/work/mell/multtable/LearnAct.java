@@ -49,8 +49,6 @@ public class LearnAct extends AppCompatActivity implements View.OnClickListener 
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setHomeButtonEnabled(true);
         }
-        //Получение переданных данных
-        getIntent().getStringExtra("key");
         ClUtils.SetIncrementPreferense("CNT_SHOW_LEARN",this);
         if(ClUtils.ShowRecl("LEARN",this)){
             ReclWork=true;

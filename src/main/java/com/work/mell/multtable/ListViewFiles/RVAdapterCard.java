@@ -59,8 +59,7 @@ public class RVAdapterCard extends RecyclerView.Adapter<RVAdapterCard.CardViewHo
         // Passing the parent with attachToRoot false gives the card layout params from the
         // RecyclerView and leaves attaching to it.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_stat_card, viewGroup, false);
-        CardViewHolder pvh = new CardViewHolder(v);
-        return pvh;
+        return new CardViewHolder(v);
     }
 
     @Override

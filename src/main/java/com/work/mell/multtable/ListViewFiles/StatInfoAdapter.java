@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.work.mell.multtable.ObjectClass.StatObject;
@@ -48,8 +47,6 @@ public class StatInfoAdapter extends ArrayAdapter<StatObject.Stat> {
         }
 
         StatObject.Stat state = InfoList.get(position);
-
-        LinearLayout cint = convertView.findViewById(R.id.ll_doc_view_active);
 
         // Every field is set on each call, because a recycled view still shows the text of the row
         // it last displayed.

@@ -389,12 +389,6 @@ public final class ClUtils {
 
         shuffleArray(str);
 
-        int[] index =  new int[kolQuestion * 9];
-
-        for(int i = 0; i<kolQuestion * 9; i++) { index[i] = i; }
-
-        shuffleArray(index);
-
         rez = new String[kolQuestion][9];
 
         for(int i = 0, k = 0; k<kolQuestion; k++) { for(int i1 = 0; i1<9; i1++) { rez[k][i1] = str[i]; i = i+1; } }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Polls the rewarded ad once a second until it loads or the timeout passes, then shows it.
  */
 public class LoaderRewardItems extends AsyncTask<ParamForLoader,String,Integer> {
-    private static final String TAG = "Async" + "Mell";
+    private static final String TAG = "AsyncMell";
     ParamForLoader params = null;
     ClRewarderVideo clRew =null;
 
