@@ -204,8 +204,8 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
         TextView mtvGameEndGameForTwo = findViewById(R.id.btTextGameEndGameForTwo);
         CC.setEndGameElem(mtvGameEndGameForTwo);
 
-        Button mbtNoEndGameResolveAndCalc = findViewById(R.id.btNoEndGameGameForTwo);
-        mbtNoEndGameResolveAndCalc.setOnClickListener(this);
+        Button mbtNoEndGameGameForTwo = findViewById(R.id.btNoEndGameGameForTwo);
+        mbtNoEndGameGameForTwo.setOnClickListener(this);
 
         Button mbtYesEndGameGameForTwo = findViewById(R.id.btYesEndGameGameForTwo);
         mbtYesEndGameGameForTwo.setOnClickListener(this);

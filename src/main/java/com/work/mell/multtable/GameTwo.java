@@ -292,14 +292,14 @@ public class GameTwo extends  AppCompatActivity
 
     }
 
-    private void setTextToRows(String leftResource) {
-        row.setText(leftResource.replace('/',' '),R.color.colorFontLearnSelect,"z");
+    private void setTextToRows(String text) {
+        row.setText(text.replace('/',' '),R.color.colorFontLearnSelect,"z");
         row.getImageViewRight().setImageDrawable(null);
     }
 
     private void InitElem(){
-        int[] bufNames = {R.id.tvGameLeftGameTwo, R.id.tvGameRightGameTwo, R.id.imageViewRightGameTwo};
-        row=new ClListRowText(bufNames,this,true);
+        int[] rowMas = {R.id.tvGameLeftGameTwo, R.id.tvGameRightGameTwo, R.id.imageViewRightGameTwo};
+        row=new ClListRowText(rowMas,this,true);
 
         btnMas = new ClBtn[10];
         btnMas[0] = new ClBtn(R.id.btGame1GameTwo, 1, this);

@@ -116,11 +116,11 @@ public final class ClUtils {
         // A missing counter reads as "0", which is a multiple of every divisor, so a section not
         // yet counted returns true. A stored value that is not an integer makes parseInt throw
         // NumberFormatException.
-        int Dividend2 = Integer.parseInt(ClUtils.GetPreferens(nameCnt,context));
+        int Dividend = Integer.parseInt(ClUtils.GetPreferens(nameCnt,context));
 
         // A divisor of 0 throws ArithmeticException, so every SHOW_RECL_G_* value must stay above
         // zero. With divisor 3, counts 0, 3 and 6 return true, and counts 1, 2 and 4 return false.
-        int el = (Dividend2 % Delitel);
+        int el = (Dividend % Delitel);
         if (el == 0)
         {
             rez = true;
@@ -217,8 +217,8 @@ public final class ClUtils {
     {
         // This reads the default preference file, not "fim", so values written by SetPreferens are
         // not seen here.
-        SharedPreferences yangPlayerPref = PreferenceManager.getDefaultSharedPreferences(context);
-        return yangPlayerPref.getString(key, defaultValue);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return preferences.getString(key, defaultValue);
     }
 
     /***
@@ -226,9 +226,9 @@ public final class ClUtils {
      */
     public static int GetPrefInt(String key, AppCompatActivity context)
     {
-        SharedPreferences yangPlayerPref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns -1 when the key is absent.
-        return yangPlayerPref.getInt(key, -1);
+        return preferences.getInt(key, -1);
     }
 
     /***
@@ -240,7 +240,7 @@ public final class ClUtils {
         // returns an empty array.
         int rez[] = new int[num];
 
-        int Random = 0;
+        int number = 0;
         int cnt = 0;
         boolean isCorrect = false;
 
@@ -250,23 +250,23 @@ public final class ClUtils {
 
         while(cnt!= num)
         {
-            Random = rand.nextInt(10);
+            number = rand.nextInt(10);
 
             // Zero is rejected like a duplicate, which leaves only 1 to 9.
-            if(Random== 0 )	isCorrect = true;
+            if(number== 0 )	isCorrect = true;
             else
             {
                 isCorrect = false;
                 for(int j=0; j< cnt; j++)
                 {
-                    if(rez[j]== Random)
+                    if(rez[j]== number)
                     {	isCorrect = true;break;	}
                 }
             }
 
             if(isCorrect!= true)
             {
-                rez[cnt]= Random;
+                rez[cnt]= number;
                 cnt++;
             }
             else

@@ -65,9 +65,9 @@ public class LoaderRewardItems extends AsyncTask<ParamForLoader,String,Integer> 
     }
 
     @Override
-    protected void onPostExecute(Integer aBoolean) {
-        super.onPostExecute(aBoolean);
-        Toast.makeText(params.context, String.valueOf(aBoolean), Toast.LENGTH_SHORT).show();
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
+        Toast.makeText(params.context, String.valueOf(result), Toast.LENGTH_SHORT).show();
         // Called whatever the result, including after a timeout.
         params.clRew.showAd();
 
