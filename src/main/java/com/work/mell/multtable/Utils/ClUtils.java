@@ -111,8 +111,6 @@ public final class ClUtils {
 
         }
 
-        Integer.parseInt(ClUtils.GetPreferens("CNT_SHOW_APPLICATION",context));
-
         // A missing counter reads as "0", which is a multiple of every divisor, so a section not
         // yet counted returns true. A stored value that is not an integer makes parseInt throw
         // NumberFormatException.
@@ -589,7 +587,7 @@ public final class ClUtils {
         });
         builder.create();
         builder.show();
-    };
+    }
 
     public static void changeListNumForGameTwo(final AppCompatActivity app){
 
@@ -616,7 +614,7 @@ public final class ClUtils {
         });
         builder.create();
         builder.show();
-    };
+    }
 
 
 
