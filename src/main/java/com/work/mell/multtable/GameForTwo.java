@@ -212,11 +212,11 @@ public class GameForTwo extends AppCompatActivity implements View.OnClickListene
     }
 
     public void GameForTwoimageButtonRightOnClick(View view) {
-        if (!CC.doRight()) return;
+        CC.doRight();
     }
 
     public void GameForTwoimageButtonleftOnClick(View view) {
-        if (!CC.doLeft()) return;
+        CC.doLeft();
     }
 
     @Override
